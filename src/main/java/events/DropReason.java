@@ -1,0 +1,5 @@
+package events;
+
+public enum DropReason {
+    MESSAGE_TOO_OLD
+}

@@ -1,0 +1,5 @@
+package guard;
+
+public interface Guard {
+    Object runGuarded(GuardedWork work);
+}
