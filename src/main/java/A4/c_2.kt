@@ -1,0 +1,7 @@
+package A4
+
+import io.flutter.plugin.common.EventChannel.EventSink
+
+class c_2 {
+    @JvmField var t: EventSink? = null
+}

@@ -1,0 +1,4 @@
+package B
+
+/** Marker stored in place of null. */
+class b_2

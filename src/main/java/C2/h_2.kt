@@ -1,0 +1,3 @@
+package C2
+
+class h_2

@@ -1,0 +1,3 @@
+package G
+
+class c_2(@JvmField val a: Set<F.b_2>)

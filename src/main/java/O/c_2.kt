@@ -1,0 +1,6 @@
+package O
+
+interface c_2 {
+    fun onSuccess(unit: Any?)
+    fun onFailure(t: Throwable)
+}

@@ -1,0 +1,3 @@
+package P
+
+class e_2 : Exception()

@@ -1,0 +1,3 @@
+package T
+
+class a_2(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package b5
+
+enum class a_2 { COROUTINE_SUSPENDED }

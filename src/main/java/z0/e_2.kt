@@ -1,0 +1,5 @@
+package z0
+
+object e_2 {
+    fun h(message: String, condition: Boolean) = require(condition) { message }
+}
