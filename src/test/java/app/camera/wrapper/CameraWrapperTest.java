@@ -178,7 +178,7 @@ public class CameraWrapperTest {
         return (U.b_2) out;
     }
 
-    private byte[] jpeg(K.G0 quirks, byte... data) throws Exception {
+    private byte[] jpeg(K.G0 quirks, byte[] data) throws Exception {
         return (byte[]) process(quirks, new E.v0_2(new E.u0_2(ByteBuffer.wrap(data), 0, 1)), 256, new Rect()).a;
     }
 
@@ -189,7 +189,7 @@ public class CameraWrapperTest {
         var quirks = new K.G0();
         quirks.add(new IncorrectJpegMetadataQuirk());
         assertArrayEquals(new byte[] {-1, -40, 9}, jpeg(quirks, lead));
-        assertArrayEquals(new byte[] {1, 2, 3}, jpeg(quirks, 1, 2, 3));
+        assertArrayEquals(new byte[] {1, 2, 3}, jpeg(quirks, new byte[] {1, 2, 3}));
     }
 
     @Test
