@@ -1,0 +1,20 @@
+package codec;
+
+import java.util.Arrays;
+
+import player.Format;
+
+public final class CodecInfo {
+    public final String mimeType;
+    public final String[] codecs;
+
+    public CodecInfo(String mimeType, String... codecs) {
+        this.mimeType = mimeType;
+        this.codecs = codecs;
+    }
+
+    public boolean isFormatSupported(Format format, boolean lenient) {
+        // Lenient accepts codec strings this decoder does not list.
+        return format.codecs == null || lenient || Arrays.asList(codecs).contains(format.codecs);
+    }
+}

@@ -1,0 +1,6 @@
+package engine;
+
+public final class DecoderCounters {
+    public int droppedBuffers;
+    public int skippedBuffers;
+}

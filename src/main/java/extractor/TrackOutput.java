@@ -1,0 +1,5 @@
+package extractor;
+
+public interface TrackOutput {
+    void sample(long timeUs, byte[] data);
+}

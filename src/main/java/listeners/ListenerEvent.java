@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ListenerEvent {
+    void invoke(Object obj);
+}

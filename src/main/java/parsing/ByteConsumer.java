@@ -1,0 +1,5 @@
+package parsing;
+
+public interface ByteConsumer {
+    void consume(long timeUs, ParsableBytes data);
+}
