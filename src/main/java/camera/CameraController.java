@@ -1,0 +1,5 @@
+package camera;
+
+public final class CameraController {
+    public final Trigger trigger = new Trigger();
+}

@@ -1,0 +1,5 @@
+package component;
+
+public final class PendingAction {
+    public Runnable action;
+}

@@ -1,0 +1,7 @@
+package recording;
+
+import audio.AudioSource;
+
+public final class RecordingCallback {
+    public AudioSource audioSource;
+}

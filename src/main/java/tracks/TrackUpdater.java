@@ -1,0 +1,9 @@
+package tracks;
+
+public final class TrackUpdater {
+    public int updates;
+
+    public void update() {
+        updates++;
+    }
+}
