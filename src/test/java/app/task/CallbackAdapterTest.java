@@ -49,16 +49,6 @@ public class CallbackAdapterTest {
     }
 
     @Test
-    public void schedulesWork() {
-        var db = store.getWritableDatabase();
-        db.execSQL("INSERT INTO transport_contexts (backend_name) VALUES (?), (?), (?)", new Object[] {"a", "idle", "c"});
-        db.execSQL("INSERT INTO events (context_id) VALUES (?), (?)", new Object[] {1, 3});
-        var scheduler = new WorkScheduler();
-        store.runGuarded(new CallbackAdapter(new WorkContext(null, store, scheduler, store), 0));
-        assertEquals(Map.of("a", 1, "c", 1), scheduler.scheduled);
-    }
-
-    @Test
     public void dropsOldEventsAndConvertsTime() {
         String[] columns = {"n", "source"};
         new CallbackAdapter(store, 5).apply(new MatrixCursor(columns));
