@@ -13,8 +13,7 @@ public final class CodecInfo {
         this.codecs = codecs;
     }
 
-    public boolean isFormatSupported(Format format, boolean lenient) {
-        // Lenient accepts codec strings this decoder does not list.
-        return format.codecs == null || lenient || Arrays.asList(codecs).contains(format.codecs);
+    public boolean isFormatSupported(Format format, boolean ignored) {
+        return format.codecs == null || Arrays.asList(codecs).contains(format.codecs);
     }
 }
