@@ -310,7 +310,7 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
                     // No start-of-scan marker reached: look for a later start-of-image marker.
                     while (true) {
                         val next = searchIndex + 1
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             jpegStart = -1
                             break
                         }

@@ -189,7 +189,7 @@ public class CameraWrapperTest {
         var quirks = new K.G0();
         quirks.add(new IncorrectJpegMetadataQuirk());
         assertArrayEquals(new byte[] {-1, -40, 9}, jpeg(quirks, lead));
-        assertArrayEquals(new byte[] {1, 2, 3}, jpeg(quirks, new byte[] {1, 2, 3}));
+        assertArrayEquals(new byte[] {1, 2, -1}, jpeg(quirks, new byte[] {1, 2, -1}));
     }
 
     @Test
