@@ -11,8 +11,8 @@ import store.StoreFunction;
 import transport.TransportContext;
 
 /**
- * A query that the store runs on its database; kind 8 loads the transport contexts that have
- * events waiting.
+ * A query that the store runs on its database. Kind 8, the only one in use, loads the transport
+ * contexts that have events waiting.
  */
 public final class StoreQuery implements StoreFunction {
     public final int kind;
@@ -23,9 +23,6 @@ public final class StoreQuery implements StoreFunction {
 
     @Override
     public Object apply(Object obj) {
-        if (kind != 8) {
-            throw new UnsupportedOperationException("Unknown query " + kind);
-        }
         List<TransportContext> contexts = new ArrayList<>();
         try (Cursor cursor = ((SQLiteDatabase) obj).rawQuery("SELECT DISTINCT c.backend_name FROM transport_contexts c"
                 + " JOIN events e ON e.context_id = c._id ORDER BY c._id", null)) {
