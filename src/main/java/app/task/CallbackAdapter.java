@@ -38,11 +38,10 @@ import futures.Resolver;
 import guard.GuardedWork;
 
 import io.flutter.embedding.android.KeyChannelResponder;
-import io.flutter.embedding.android.KeyboardManager$Responder$OnKeyEventHandledCallback;
-import io.flutter.embedding.engine.systemchannels.KeyEventChannel$EventResponseHandler;
+import io.flutter.embedding.android.KeyboardManager;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
 import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin;
-import io.flutter.plugins.firebase.core.GeneratedAndroidFirebaseCore$Result;
-import io.flutter.plugins.firebase.core.GeneratedAndroidFirebaseCore$VoidResult;
+import io.flutter.plugins.firebase.core.GeneratedAndroidFirebaseCore;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -86,7 +85,7 @@ import text.CueGroup;
 
 import transport.TransportContext;
 
-public final class CallbackAdapter implements GuardedWork, Continuation, CompletionListener, StoreFunction, Resolver, ByteConsumer, Mapper, ListenerEvent, KeyEventChannel$EventResponseHandler, CodecScorer, ObjectFactory {
+public final class CallbackAdapter implements GuardedWork, Continuation, CompletionListener, StoreFunction, Resolver, ByteConsumer, Mapper, ListenerEvent, KeyEventChannel.EventResponseHandler, CodecScorer, ObjectFactory {
     public final int kind;
     public final Object target;
 
@@ -179,10 +178,10 @@ public final class CallbackAdapter implements GuardedWork, Continuation, Complet
                 H_2.b((Intent) this.target);
                 break;
             default:
-                FlutterFirebaseCorePlugin.o((GeneratedAndroidFirebaseCore$Result) this.target, task);
+                FlutterFirebaseCorePlugin.o((GeneratedAndroidFirebaseCore.Result) this.target, task);
                 break;
             case 22:
-                FlutterFirebaseCorePlugin.h((GeneratedAndroidFirebaseCore$VoidResult) this.target, task);
+                FlutterFirebaseCorePlugin.h((GeneratedAndroidFirebaseCore.VoidResult) this.target, task);
                 break;
             case 3:
                 ((com.google.firebase.messaging.J_2) this.target).b.setResult(null);
@@ -195,7 +194,7 @@ public final class CallbackAdapter implements GuardedWork, Continuation, Complet
 
     @Override
     public void onFrameworkResponse(boolean handled) {
-        KeyChannelResponder.a((KeyboardManager$Responder$OnKeyEventHandledCallback) this.target, handled);
+        KeyChannelResponder.a((KeyboardManager.Responder.OnKeyEventHandledCallback) this.target, handled);
     }
 
     @Override

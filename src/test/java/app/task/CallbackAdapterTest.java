@@ -14,7 +14,7 @@ import com.google.firebase.messaging.*;
 import engine.*;
 import extractor.TrackOutput;
 import futures.Completer;
-import io.flutter.embedding.android.KeyboardManager$Responder$OnKeyEventHandledCallback;
+import io.flutter.embedding.android.KeyboardManager;
 import io.flutter.plugins.firebase.core.*;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -38,7 +38,7 @@ public class CallbackAdapterTest {
 
     // The player listener and the Dart side: records each call's argument.
     private final Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {PlayerListener.class,
-            GeneratedAndroidFirebaseCore$Result.class, GeneratedAndroidFirebaseCore$VoidResult.class}, (p, m, a) -> heard.add(a == null ? "void" : a[0]));
+            GeneratedAndroidFirebaseCore.Result.class, GeneratedAndroidFirebaseCore.VoidResult.class}, (p, m, a) -> heard.add(a == null ? "void" : a[0]));
 
     private static CompletableTask task(Object result, Exception e) {
         CompletableTask task = new CompletableTask();
@@ -103,7 +103,7 @@ public class CallbackAdapterTest {
         assertTrue(future.isCancelled());
         new CallbackAdapter(listener, 1).onComplete(task);
         new CallbackAdapter(listener, 22).onComplete(task);
-        new CallbackAdapter((KeyboardManager$Responder$OnKeyEventHandledCallback) heard::add, 0).onFrameworkResponse(true);
+        new CallbackAdapter((KeyboardManager.Responder.OnKeyEventHandledCallback) heard::add, 0).onFrameworkResponse(true);
         assertEquals(List.of("app", "void", true), heard);
         var source = new AudioSource(Runnable::run);
         source.startInternal();

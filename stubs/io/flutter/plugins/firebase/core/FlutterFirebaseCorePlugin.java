@@ -5,7 +5,7 @@ import tasks.CompletableTask;
 import tasks.Task;
 
 public final class FlutterFirebaseCorePlugin {
-    public static void o(GeneratedAndroidFirebaseCore$Result result, Task task) {
+    public static void o(GeneratedAndroidFirebaseCore.Result result, Task task) {
         CompletableTask t = (CompletableTask) task;
         if (t.exception != null) {
             result.error(t.exception);
@@ -14,7 +14,7 @@ public final class FlutterFirebaseCorePlugin {
         }
     }
 
-    public static void h(GeneratedAndroidFirebaseCore$VoidResult result, Task task) {
+    public static void h(GeneratedAndroidFirebaseCore.VoidResult result, Task task) {
         CompletableTask t = (CompletableTask) task;
         if (t.exception != null) {
             result.error(t.exception);
