@@ -28,9 +28,6 @@ import M.u_2
 
 import O0.g_2
 
-import W4.k_2
-
-import X4.q_2
 import X4.w_2
 
 import android.content.ClipData
@@ -69,6 +66,8 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import u5.d_2
 
@@ -153,10 +152,10 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
     override fun E(collector: u5.e_2, continuation: c5.c_2): Any? {
         val result = (wrapped as l3.d_2).E(s_2(collector, 0), continuation)
         // A suspension marker is passed straight through so the caller can resume later.
-        if (result === b5.a_2.COROUTINE_SUSPENDED) {
+        if (result === COROUTINE_SUSPENDED) {
             return result
         }
-        return k_2.a
+        return Unit
     }
 
     override fun b(data: p_2, frame: j_2): Any? =
@@ -376,7 +375,7 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
             val requiredFeatures = LinkedHashSet<F.b_2>(
                 w_2.H(originalRequiredFeatures.size + supportedFeatureGroup.size))
             requiredFeatures.addAll(originalRequiredFeatures)
-            q_2.S(requiredFeatures, supportedFeatureGroup)
+            requiredFeatures.addAll(supportedFeatureGroup)
             android.support.v4.media.session.a_2.g(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = $requiredFeatures, " + "useCases = ${y0.p}"
@@ -412,7 +411,7 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
         }
         // Try with the feature at this position first, then without it.
         val result = resolveFeatureGroup(y0, remainingUseCases, i + 1,
-            X4.k_2.d0(supportedFeatureGroup, remainingUseCases[i]))
+            supportedFeatureGroup + remainingUseCases[i])
         if (result is I.a_2) {
             return result
         }

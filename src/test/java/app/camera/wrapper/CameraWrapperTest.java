@@ -127,8 +127,8 @@ public class CameraWrapperTest {
         List<Object> seen = new ArrayList<>();
         Object[] back = {null};
         var w = new CameraWrapper((l3.d_2) (c, k) -> { c.b("x", k); return back[0]; }, 0);
-        assertSame(W4.k_2.a, w.E((v, c) -> seen.add(v), cont));
-        back[0] = b5.a_2.COROUTINE_SUSPENDED;
+        assertSame(kotlin.Unit.INSTANCE, w.E((v, c) -> seen.add(v), cont));
+        back[0] = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         assertSame(back[0], w.E((v, c) -> seen.add(v), cont));
         assertEquals(List.of("x", "x"), seen);
 

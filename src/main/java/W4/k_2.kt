@@ -1,5 +1,0 @@
-package W4
-
-object k_2 {
-    @JvmField val a = Unit
-}

@@ -1,3 +1,0 @@
-package b5
-
-enum class a_2 { COROUTINE_SUSPENDED }
