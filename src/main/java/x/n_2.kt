@@ -1,11 +1,15 @@
 package x
 
 import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraMetadata
 
 object n_2 {
-    /** The AE mode to use: mode where the camera lists it, else ON (1), else OFF (0). */
+    /** The AE mode to use: mode where the camera lists it, else ON, else OFF. */
     fun v(c: CameraCharacteristics, mode: Int): Int {
-        val modes = c.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES) ?: return 0
-        return if (mode in modes) mode else if (1 in modes) 1 else 0
+        val modes = c.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES)
+            ?: return CameraMetadata.CONTROL_AE_MODE_OFF
+        return if (mode in modes) mode
+            else if (CameraMetadata.CONTROL_AE_MODE_ON in modes) CameraMetadata.CONTROL_AE_MODE_ON
+            else CameraMetadata.CONTROL_AE_MODE_OFF
     }
 }

@@ -197,12 +197,12 @@ public final class TaskRunnable implements Runnable {
             return;
         }
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 28) {
+        if (sdk >= Build.VERSION_CODES.P) {
             target.recreate();
             return;
         }
         // API 26 and 27 need the activity thread to relaunch the activity itself
-        boolean relaunchNeeded = sdk == 26 || sdk == 27;
+        boolean relaunchNeeded = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
         Method relaunch = ActivityRecreator.relaunchActivityMethod;
         // The reflective path needs a stop method in every case, and the relaunch method as well
         // on 26 and 27; otherwise it falls through to a plain recreate().

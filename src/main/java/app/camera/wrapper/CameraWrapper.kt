@@ -32,9 +32,11 @@ import X4.w_2
 
 import android.content.ClipData
 import android.content.ClipDescription
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
+import android.hardware.camera2.CameraMetadata
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -92,7 +94,7 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
     }
     constructor(lastVisiblePosition: NestedScrollView) : this(null, 3) {
         // On SDK 35 and above a different implementation wraps the view.
-        wrapped = if (Build.VERSION.SDK_INT >= 35) {
+        wrapped = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             z_2(lastVisiblePosition)
         } else C2.h_2()
     }
@@ -104,7 +106,7 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
     }
     constructor(pSelectableElement: Uri, pStatus: ClipDescription, pAnyResult: Uri) : this(null, 14) {
         wrapped =
-            if (Build.VERSION.SDK_INT >= 25) C0.g_2(pSelectableElement, pStatus, pAnyResult)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) C0.g_2(pSelectableElement, pStatus, pAnyResult)
             else A2.e_2(pSelectableElement, pStatus, pAnyResult, 1)
     }
     /**
@@ -258,12 +260,12 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
         val packet = input as J.b_2
         val image = packet.a
         val result: U.b_2
-        // Format 35 is YUV_420_888 and 256 is JPEG. Any other format throws.
+        // YUV_420_888 is encoded, JPEG and JPEG_R are copied. Any other format throws.
         try {
             val format = image.c
-            result = if (format == 35) {
+            result = if (format == ImageFormat.YUV_420_888) {
                 convertYuvToJpeg(packet)
-            } else if (format == 256 || format == 4101) {
+            } else if (format == ImageFormat.JPEG || format == ImageFormat.JPEG_R) {
                 createJpeg(packet, format)
             } else {
                 throw IllegalArgumentException("Unexpected format: $format")
@@ -354,9 +356,11 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
         val quirk = wrapped as TorchFlashRequiredFor3aUpdateQuirk?
         var result = false
         // The result is true only when the quirk is present and either the SDK is below 28 or
-        // n_2.v(quirk.a, 5) does not return 5.
+        // the camera has no external flash AE mode.
         if (quirk != null) {
-            val isModeSupported = Build.VERSION.SDK_INT >= 28 && n_2.v(quirk.a, 5) == 5
+            val isModeSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
+                n_2.v(quirk.a, CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) ==
+                CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH
             if (!isModeSupported) {
                 result = true
             }
@@ -462,7 +466,7 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
             val matrix = Matrix(sensorToBuffer)
             // Shift the transform so the crop rect's corner becomes the origin.
             matrix.postTranslate((-cropRect.left).toFloat(), (-cropRect.top).toFloat())
-            return U.b_2(jpegBytes, exif, 256, size, rect, image.f, matrix, image.h)
+            return U.b_2(jpegBytes, exif, ImageFormat.JPEG, size, rect, image.f, matrix, image.h)
         }
     }
 }
