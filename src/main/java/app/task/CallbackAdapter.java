@@ -30,7 +30,6 @@ import engine.TrackInfo;
 import events.DropReason;
 
 import extractor.CaptionUtil;
-import extractor.TrackOutput;
 
 import futures.Completer;
 import futures.Resolver;
@@ -108,7 +107,7 @@ public final class CallbackAdapter implements GuardedWork, Continuation, Complet
 
     @Override
     public void consume(long timeUs, ParsableBytes data) {
-        CaptionUtil.consume(timeUs, data, (TrackOutput[]) ((SeiReader) this.target).outputs);
+        CaptionUtil.consume(timeUs, data, ((SeiReader) this.target).outputs);
     }
 
     @Override
@@ -153,20 +152,20 @@ public final class CallbackAdapter implements GuardedWork, Continuation, Complet
                     // a creator.
                     return InstanceAllocator.instance.allocate((Class) this.target);
                 } catch (Exception e) {
-                    throw new RuntimeException("Unable to create instance of " + ((Class) this.target) + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
+                    throw new RuntimeException("Unable to create instance of " + this.target + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
             case 26:
                 Constructor constructor = (Constructor) this.target;
                 try {
                     // Kind 26 calls a no-arg constructor; for InvocationTargetException the real
                     // cause is wrapped, not the wrapper.
-                    return constructor.newInstance(null);
+                    return constructor.newInstance();
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e);
-                } catch (InvocationTargetException e2) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e2.getCause());
-                } catch (IllegalAccessException e3) {
-                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
+                } catch (InvocationTargetException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
         }
     }
@@ -297,7 +296,7 @@ public final class CallbackAdapter implements GuardedWork, Continuation, Complet
                 DecoderCounters counters = (DecoderCounters) this.target;
                 // Dropped and skipped counts add to the metrics, so repeat calls with the same
                 // counters count twice.
-                metrics.droppedFrames = metrics.droppedFrames + counters.droppedBuffers;
+                metrics.droppedFrames += counters.droppedBuffers;
                 metrics.skippedFrames += counters.skippedBuffers;
                 break;
             case 15:

@@ -44,7 +44,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayDeque;
 import java.util.LinkedHashSet;
 
 import lifecycle.ApplicationTask;
@@ -62,8 +61,6 @@ import render.RenderTask;
 
 import session.SessionState;
 import session.SessionTracker;
-
-import store.SqliteEventStore;
 
 import tasks.TaskSource;
 
@@ -275,9 +272,8 @@ public final class TaskRunnable implements Runnable {
             target.pendingFlushes = remaining;
             if (remaining <= 0) {
                 if (remaining < 0) {
-                    IllegalStateException illegalStateException = new IllegalStateException();
                     synchronized (target.lock) {
-                        target.pendingError = illegalStateException;
+                        target.pendingError = new IllegalStateException();
                     }
                 } else {
                     target.onFlushCompleted();
@@ -360,17 +356,16 @@ public final class TaskRunnable implements Runnable {
     private static void runSaveQueue(PreferenceQueue target) {
         // Holding the deque's lock keeps items from changing while they are joined; each item is
         // followed by the separator, so the saved string ends with one.
-        synchronized ((ArrayDeque) target.items) {
-            SharedPreferences.Editor editor = ((SharedPreferences) target.preferences).edit();
-            String key = (String) target.queueName;
+        synchronized (target.items) {
+            SharedPreferences.Editor editor = target.preferences.edit();
             StringBuilder builder = new StringBuilder();
-            for (String item : (ArrayDeque<String>) target.items) {
+            for (String item : target.items) {
                 builder.append(item);
-                builder.append((String) target.separator);
+                builder.append(target.separator);
             }
             // commit() writes synchronously on this thread and is called while the lock is still
             // held.
-            editor.putString(key, builder.toString()).commit();
+            editor.putString(target.queueName, builder.toString()).commit();
         }
     }
 
@@ -399,7 +394,7 @@ public final class TaskRunnable implements Runnable {
      * (execute) under it.
      */
     private static void runScheduleWork(WorkContext target) {
-        ((SqliteEventStore) target.listener).runGuarded(new CallbackAdapter(target, 0));
+        target.listener.runGuarded(new CallbackAdapter(target, 0));
     }
 
     private static void runAnalyticsRelease(AnalyticsCollector target) {
