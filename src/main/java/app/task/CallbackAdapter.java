@@ -239,30 +239,30 @@ public final class CallbackAdapter implements GuardedWork, Continuation, Complet
             }
             result = completedTask.result;
         }
-        Bundle bundle1 = (Bundle) result;
+        Bundle bundle = (Bundle) result;
         // A null bundle, and later a bundle with none of the keys below, both give
         // SERVICE_NOT_AVAILABLE.
-        if (bundle1 == null) {
+        if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
         }
         // registration_id is checked before unregistered. An error value of RST becomes
         // INSTANCE_ID_RESET, and any other error text is rethrown as is.
-        String string = bundle1.getString("registration_id");
-        if (string != null) {
-            return string;
+        String registrationId = bundle.getString("registration_id");
+        if (registrationId != null) {
+            return registrationId;
         }
-        String string2 = bundle1.getString("unregistered");
-        if (string2 != null) {
-            return string2;
+        String unregistered = bundle.getString("unregistered");
+        if (unregistered != null) {
+            return unregistered;
         }
-        String string3 = bundle1.getString("error");
-        if ("RST".equals(string3)) {
+        String error = bundle.getString("error");
+        if ("RST".equals(error)) {
             throw new IOException("INSTANCE_ID_RESET");
         }
-        if (string3 != null) {
-            throw new IOException(string3);
+        if (error != null) {
+            throw new IOException(error);
         }
-        Log.w("FirebaseMessaging", "Unexpected response: " + bundle1, new Throwable());
+        Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
         throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 
@@ -306,12 +306,12 @@ public final class CallbackAdapter implements GuardedWork, Continuation, Complet
     }
 
     private static Object recordTooOldEvents(SqliteEventStore store, Cursor cursor) {
-        // Each row gives an event id in column 0 and a string in column 1, and is recorded as
+        // Each row gives an event id in column 0 and a log source in column 1, and is recorded as
         // dropped for being too old. An empty cursor records nothing.
         while (cursor.moveToNext()) {
             int eventId = cursor.getInt(0);
-            String string = cursor.getString(1);
-            store.recordDropped(eventId, DropReason.MESSAGE_TOO_OLD, string);
+            String logSource = cursor.getString(1);
+            store.recordDropped(eventId, DropReason.MESSAGE_TOO_OLD, logSource);
         }
         return null;
     }

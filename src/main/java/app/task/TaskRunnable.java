@@ -394,7 +394,7 @@ public final class TaskRunnable implements Runnable {
      * (execute) under it.
      */
     private static void runScheduleWork(WorkContext target) {
-        target.listener.runGuarded(new CallbackAdapter(target, 0));
+        target.guard.runGuarded(new CallbackAdapter(target, 0));
     }
 
     private static void runAnalyticsRelease(AnalyticsCollector target) {

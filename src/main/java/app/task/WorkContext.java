@@ -15,12 +15,12 @@ public final class WorkContext {
     public final Executor executor;
     public final EventStore store;
     public final WorkScheduler dispatcher;
-    public final Guard listener;
+    public final Guard guard;
 
-    public WorkContext(Executor executor, EventStore store, WorkScheduler dispatcher, Guard listener) {
+    public WorkContext(Executor executor, EventStore store, WorkScheduler dispatcher, Guard guard) {
         this.executor = executor;
         this.store = store;
         this.dispatcher = dispatcher;
-        this.listener = listener;
+        this.guard = guard;
     }
 }

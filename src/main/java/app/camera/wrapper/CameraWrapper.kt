@@ -92,22 +92,22 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
             else -> wrapped = HashSet<Any>()
         }
     }
-    constructor(lastVisiblePosition: NestedScrollView) : this(null, 3) {
+    constructor(scrollView: NestedScrollView) : this(null, 3) {
         // On SDK 35 and above a different implementation wraps the view.
         wrapped = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            z_2(lastVisiblePosition)
+            z_2(scrollView)
         } else C2.h_2()
     }
-    constructor(cameraInfoImpl: G0, arg: Int) : this(null, arg) {
+    constructor(quirks: G0, kind: Int) : this(null, kind) {
         wrapped =
-            if (arg == 12) cameraInfoImpl.g(TorchFlashRequiredFor3aUpdateQuirk::class.java)
-            else if (arg == 28) K4.h_2(cameraInfoImpl)
-            else cameraInfoImpl.g(CaptureSessionOnClosedNotCalledQuirk::class.java)
+            if (kind == 12) quirks.g(TorchFlashRequiredFor3aUpdateQuirk::class.java)
+            else if (kind == 28) K4.h_2(quirks)
+            else quirks.g(CaptureSessionOnClosedNotCalledQuirk::class.java)
     }
-    constructor(pSelectableElement: Uri, pStatus: ClipDescription, pAnyResult: Uri) : this(null, 14) {
+    constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(null, 14) {
         wrapped =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) C0.g_2(pSelectableElement, pStatus, pAnyResult)
-            else A2.e_2(pSelectableElement, pStatus, pAnyResult, 1)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) C0.g_2(contentUri, description, linkUri)
+            else A2.e_2(contentUri, description, linkUri, 1)
     }
     /**
      * kind 2 wraps a built ContentInfo, so the read accessors and toString apply to it.
@@ -369,11 +369,11 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
         return result
     }
 
-    fun resolveFeatureGroup(y0: y0_2, remainingUseCases: ArrayList<F.b_2>, i: Int,
+    fun resolveFeatureGroup(y0: y0_2, preferredFeatures: ArrayList<F.b_2>, i: Int,
                             supportedFeatureGroup: List<F.b_2>): I.e_2 {
         // Each index is tried first with its entry and then without it, so up to 2^n combinations
         // are checked. The first supported one wins, which gives earlier entries priority.
-        if (i >= remainingUseCases.size) {
+        if (i >= preferredFeatures.size) {
             val originalRequiredFeatures = y0.r as Set<F.b_2>
             // Insertion order puts the originally required features ahead of the chosen ones.
             val requiredFeatures = LinkedHashSet<F.b_2>(
@@ -414,12 +414,12 @@ class CameraWrapper(@JvmField var wrapped: Any?, @JvmField val kind: Int)
             return I.a_2(G.c_2(requiredFeatures))
         }
         // Try with the feature at this position first, then without it.
-        val result = resolveFeatureGroup(y0, remainingUseCases, i + 1,
-            supportedFeatureGroup + remainingUseCases[i])
+        val result = resolveFeatureGroup(y0, preferredFeatures, i + 1,
+            supportedFeatureGroup + preferredFeatures[i])
         if (result is I.a_2) {
             return result
         }
-        return resolveFeatureGroup(y0, remainingUseCases, i + 1, supportedFeatureGroup)
+        return resolveFeatureGroup(y0, preferredFeatures, i + 1, supportedFeatureGroup)
     }
 
     fun reportHtmlError(errorMessage: String?) {
